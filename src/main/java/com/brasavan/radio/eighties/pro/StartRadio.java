@@ -155,9 +155,13 @@ public class StartRadio extends Activity implements x_2.a_2 {
             // WIFI_MODE_FULL keeps the Wi-Fi radio on. PARTIAL_WAKE_LOCK below keeps the CPU
             // running while the screen is off.
             wifiLock = wm.createWifiLock(WifiManager.WIFI_MODE_FULL, "mylock");
+            // Not reference counted: a play while a station plays acquires again, and one release
+            // on stop or error must still free the lock.
+            wifiLock.setReferenceCounted(false);
             wifiLock.acquire();
             PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
             wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "com.brasavan.radio.eighties.pro:PARTIAL_WAKE_LOCK_TAG");
+            wakeLock.setReferenceCounted(false);
             wakeLock.acquire();
 
         }else{
@@ -493,8 +497,6 @@ public class StartRadio extends Activity implements x_2.a_2 {
                             playButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.buttonred));
                             playButton.setText("STOP");
                             // playingStationId changes only after play returns without throwing.
-                            // On the error path it still holds the previous value, and that value
-                            // is what logPlayError reports.
                             playingStationId = getStationId(name);
                             logPlayStart( "" + playingStationId, currentStationName);
                             Log.i("RADIOLOG", "START PLAY " +playingStationId );
@@ -509,7 +511,7 @@ public class StartRadio extends Activity implements x_2.a_2 {
                             resetServices();
 
                             playButton.setText("PLAY");
-                            logPlayError(""+playingStationId, currentStationName);
+                            logPlayError(""+getStationId(name), currentStationName);
                             Log.i("RADIOLOG", "ERROR PLAY " + playingStationId);
                         }
                     } else {
@@ -768,13 +770,13 @@ public class StartRadio extends Activity implements x_2.a_2 {
         stationIds.put("NU METAL", 44);
 
         allStations.put("SLUDGE METAL", "http://79.120.77.11:8000/sludgemetal");
-        stationIds.put("Fantasy Radio", 45);
+        stationIds.put("SLUDGE METAL", 45);
 
         allStations.put("POWER METAL", "http://79.120.77.11:8000/powermetal");
-        stationIds.put("181 FM 80's Hairband", 47);
+        stationIds.put("POWER METAL", 47);
 
         allStations.put("BLACKENED DEATH METAL", "http://79.111.14.76:8000/blackdeath");
-        stationIds.put("80's Thrill", 51);
+        stationIds.put("BLACKENED DEATH METAL", 51);
 
         allStations.put("INSTRUMENTAL METAL", "http://79.111.119.111:8000/instrumentalmetal");
         stationIds.put("INSTRUMENTAL METAL", 52);
@@ -783,13 +785,13 @@ public class StartRadio extends Activity implements x_2.a_2 {
         stationIds.put("AVANT-GARDE", 54);
 
         allStations.put("HEAVY POWER METAL", "http://79.120.12.130:8000/heavypowermetal");
-        stationIds.put("Jovem Pan Anos 80", 55);
+        stationIds.put("HEAVY POWER METAL", 55);
 
         allStations.put("MELODIC HEAVY METAL", "http://79.111.119.111:8000/melodicheavy");
-        stationIds.put("1A 80er Hits", 56);
+        stationIds.put("MELODIC HEAVY METAL", 56);
 
         allStations.put("SYMPHONIC POWER METAL", "http://213.141.131.10:8000/symphopower");
-        stationIds.put("Radio City Osmdes\u00e1tka", 58);
+        stationIds.put("SYMPHONIC POWER METAL", 58);
 
         allStations.put("SYMPHONIC GOTHIC METAL", "http://213.141.131.10:8000/symphogoth");
         stationIds.put("SYMPHONIC GOTHIC METAL", 59);
@@ -1042,10 +1044,14 @@ public class StartRadio extends Activity implements x_2.a_2 {
     }
 
     /**
-     * The task reads lastFavoriteId, addFlag and removeFlag when it runs, not when it is created.
-     * A second toggle before it runs changes what gets sent.
+     * The task copies lastFavoriteId, addFlag and removeFlag when it is created, so a second
+     * toggle before it runs does not change what it sends.
      */
     private class FavoriteTask extends  AsyncTask<Void, Void, Void>{
+        private final int lastFavoriteId = StartRadio.this.lastFavoriteId;
+        private final int addFlag = StartRadio.this.addFlag;
+        private final int removeFlag = StartRadio.this.removeFlag;
+
         @Override
         protected Void doInBackground(Void... arg0) {
 
@@ -1155,7 +1161,7 @@ public class StartRadio extends Activity implements x_2.a_2 {
 
 
            generateSessionId();
-        launchTime = System.currentTimeMillis();
+        sessionStart = System.currentTimeMillis();
 
             Log.i("TRANSAPP", "AD TIME DIFF" + (System.currentTimeMillis() - lastAdTime));
             // lastAdTime is static and moves only once more than 5 minutes have passed, so

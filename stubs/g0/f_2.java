@@ -1,0 +1,8 @@
+/*
+ * Stand-in for a class of the minified player library that no registry here serves (its names
+ * are minified): it only lets StartRadio build and listen to its player.
+ */
+package g0;
+
+public class f_2 {
+}
