@@ -1084,6 +1084,8 @@ public class StartRadio extends Activity implements x_2.a_2 {
                 catch (ClientProtocolException e)
                 {
                 } catch (IOException e) {
+                } finally {
+                    httpclient.getConnectionManager().shutdown();
                 }
             }
             catch(Exception e)
