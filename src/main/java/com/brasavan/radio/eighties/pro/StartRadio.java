@@ -372,18 +372,18 @@ public class StartRadio extends Activity implements x_2.a_2 {
 
         TableRow.LayoutParams tableCellParams1 = new TableRow.LayoutParams(
                 TableRow.LayoutParams.WRAP_CONTENT,
-                TableRow.LayoutParams.WRAP_CONTENT, (float) 0.5);
+                TableRow.LayoutParams.WRAP_CONTENT, 0.5f);
 
 
         // The name cell gets weight 3.7 against 0.8 for the play button, so it takes most of the
         // spare row width.
         TableRow.LayoutParams tableCellParams2 = new TableRow.LayoutParams(
                 TableRow.LayoutParams.WRAP_CONTENT,
-                TableRow.LayoutParams.WRAP_CONTENT, (float) 3.7);
+                TableRow.LayoutParams.WRAP_CONTENT, 3.7f);
 
         TableRow.LayoutParams tableCellParams3 = new TableRow.LayoutParams(
                 TableRow.LayoutParams.WRAP_CONTENT,
-                TableRow.LayoutParams.WRAP_CONTENT, (float) 0.8);
+                TableRow.LayoutParams.WRAP_CONTENT, 0.8f);
 
 
         TableLayout tableDetail = new TableLayout(this);
@@ -570,10 +570,10 @@ public class StartRadio extends Activity implements x_2.a_2 {
                         currentButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.stern40));
                         Integer currentId = getStationId(stationName);
                         Log.i("Remove Favorite: ", favoriteIndex + " " + currentId);
-                        // Boxing the id makes this call remove(Object), which drops the first
-                        // matching value. Passing a bare int would pick remove(int index) and
+                        // currentId is an Integer, so this calls remove(Object), which drops the
+                        // first matching value. A bare int would pick remove(int index) and
                         // delete whatever sits at that position.
-                        favoriteIds.remove(new Integer(currentId));
+                        favoriteIds.remove(currentId);
                         saveFavorites();
                         lastFavoriteId = currentId;
                         addFlag = 0;
