@@ -258,14 +258,13 @@ public class StartRadio extends Activity implements x_2.a_2 {
 
 
         typeface = Typeface.createFromAsset(getAssets(), "font/OpenSans-Light.ttf");
-        TextView t1 = (TextView) findViewById(R.id.menu_all);
-        t1.setTypeface(typeface);
-        TextView t2 = (TextView) findViewById(R.id.menu_fav);
-        t2.setTypeface(typeface);
-        TextView t3 = (TextView) findViewById(R.id.share_button);
-        t3.setTypeface(typeface);
+        TextView backButton = (TextView) findViewById(R.id.menu_all);
+        backButton.setTypeface(typeface);
+        TextView favoriteButton = (TextView) findViewById(R.id.menu_fav);
+        favoriteButton.setTypeface(typeface);
+        TextView shareButton = (TextView) findViewById(R.id.share_button);
+        shareButton.setTypeface(typeface);
 
-        TextView backButton = t1;
         backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
@@ -278,7 +277,6 @@ public class StartRadio extends Activity implements x_2.a_2 {
             }
         });
 
-        TextView favoriteButton = t2;
         favoriteButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
@@ -287,7 +285,6 @@ public class StartRadio extends Activity implements x_2.a_2 {
             }
         });
 
-        TextView shareButton = t3;
         shareButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // create share intent
@@ -313,14 +310,13 @@ public class StartRadio extends Activity implements x_2.a_2 {
 
 
         typeface = Typeface.createFromAsset(getAssets(), "font/OpenSans-Light.ttf");
-        TextView t1 = (TextView) findViewById(R.id.menu_all);
-        t1.setTypeface(typeface);
-        TextView t2 = (TextView) findViewById(R.id.menu_fav);
-        t2.setTypeface(typeface);
-        TextView t3 = (TextView) findViewById(R.id.share_button);
-        t3.setTypeface(typeface);
+        TextView backButton = (TextView) findViewById(R.id.menu_all);
+        backButton.setTypeface(typeface);
+        TextView favoriteButton = (TextView) findViewById(R.id.menu_fav);
+        favoriteButton.setTypeface(typeface);
+        TextView shareButton = (TextView) findViewById(R.id.share_button);
+        shareButton.setTypeface(typeface);
 
-        TextView backButton = t1;
         backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
@@ -333,7 +329,6 @@ public class StartRadio extends Activity implements x_2.a_2 {
             }
         });
 
-        TextView favoriteButton = t2;
         favoriteButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
@@ -342,7 +337,6 @@ public class StartRadio extends Activity implements x_2.a_2 {
             }
         });
 
-        TextView shareButton = t3;
         shareButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // create share intent
@@ -411,47 +405,46 @@ public class StartRadio extends Activity implements x_2.a_2 {
             linearName.setLayoutParams(tableCellParams2);
             linearName.addView(labelNr);
 
-            TextView labelButton = new TextView(this);
-            labelButton.setTypeface(typeface);
+            final TextView playButton = new TextView(this);
+            playButton.setTypeface(typeface);
 
-            labelButton.setPadding(10, 10, 10, 10);
-            labelButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-            labelButton.setTextColor(Color.WHITE);
+            playButton.setPadding(10, 10, 10, 10);
+            playButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
+            playButton.setTextColor(Color.WHITE);
 
             // Play buttons get ids 2000+x and favorite stars get 4000+x. The click handler below
             // finds sibling buttons by these ids, so the two ranges stay distinct only while the
             // list has fewer than 2000 rows.
-            labelButton.setId(2000+x);
+            playButton.setId(2000+x);
 
             // The minimum width is 250 px on screens 1000 px or wider, otherwise a quarter of the
             // width (720 px gives 180).
             if(screenWidth >= 1000) {
-                labelButton.setMinWidth(250);
+                playButton.setMinWidth(250);
             }else{
-                labelButton.setMinWidth(screenWidth/4);
+                playButton.setMinWidth(screenWidth/4);
             }
 
-            labelButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.buttongreen));
+            playButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.buttongreen));
 
             // Only the row whose id equals playingStationId is drawn as STOP, so a rebuilt list
             // shows the right state after a resume.
             if(getStationId(visibleStationNames.get(x))!= playingStationId) {
-                labelButton.setText("PLAY");
+                playButton.setText("PLAY");
             }else{
-                labelButton.setText("STOP");
-                labelButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.buttonred));
+                playButton.setText("STOP");
+                playButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.buttonred));
             }
 
             final int position = x;
 
-            final TextView playButton = labelButton;
             final String name = visibleStationNames.get(x);
             final HashMap<String, String> stations = visibleStations;
 
-            labelButton.setGravity(Gravity.CENTER);
-            labelButton.setLayoutParams(tableCellParams3);
-            labelButton.setTypeface(typeface);
-            labelButton.setOnClickListener(new View.OnClickListener() {
+            playButton.setGravity(Gravity.CENTER);
+            playButton.setLayoutParams(tableCellParams3);
+            playButton.setTypeface(typeface);
+            playButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -532,17 +525,14 @@ public class StartRadio extends Activity implements x_2.a_2 {
 
             });
 
-            TextView buttonFavorites = new TextView(this);
-            buttonFavorites.setTypeface(typeface);
-            buttonFavorites.setPadding(10, 10, 10, 10);
-            buttonFavorites.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-            buttonFavorites.setTextColor(Color.BLACK);
+            final TextView labelFavorite = new TextView(this);
+            labelFavorite.setTypeface(typeface);
+            labelFavorite.setPadding(10, 10, 10, 10);
+            labelFavorite.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
+            labelFavorite.setTextColor(Color.BLACK);
 
-            final TextView labelFavorite = buttonFavorites;
             labelFavorite.setId(x+4000);
             // check if favorite
-            final String stationName = name;
-            final int favoriteIndex = x;
             if(!isFavorite(name)) {
                 labelFavorite.setBackgroundDrawable(getResources().getDrawable(R.drawable.stern40));
             }else{
@@ -552,11 +542,11 @@ public class StartRadio extends Activity implements x_2.a_2 {
             labelFavorite.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
 
-                    if(!isFavorite(stationName)) {
+                    if(!isFavorite(name)) {
                         TextView currentButton = (TextView) view;
                         currentButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.stern_blue40));
-                        Integer currentId = getStationId(stationName);
-                        Log.i("Add Favorite: ", favoriteIndex + " " + currentId);
+                        Integer currentId = getStationId(name);
+                        Log.i("Add Favorite: ", position + " " + currentId);
                         // This branch runs only when the id is not already present, so clicking
                         // here never adds a duplicate.
                         favoriteIds.add(currentId);
@@ -568,8 +558,8 @@ public class StartRadio extends Activity implements x_2.a_2 {
                     }else{
                         TextView currentButton = (TextView) view;
                         currentButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.stern40));
-                        Integer currentId = getStationId(stationName);
-                        Log.i("Remove Favorite: ", favoriteIndex + " " + currentId);
+                        Integer currentId = getStationId(name);
+                        Log.i("Remove Favorite: ", position + " " + currentId);
                         // currentId is an Integer, so this calls remove(Object), which drops the
                         // first matching value. A bare int would pick remove(int index) and
                         // delete whatever sits at that position.
@@ -586,7 +576,7 @@ public class StartRadio extends Activity implements x_2.a_2 {
 
             tableRow.addView(labelFavorite);
             tableRow.addView(linearName);
-            tableRow.addView(labelButton);
+            tableRow.addView(playButton);
 
             tableStations.addView(tableRow);
 
@@ -1284,9 +1274,7 @@ public class StartRadio extends Activity implements x_2.a_2 {
             FileInputStream fis = openFileInput(filename);
 
             BufferedReader rd = new BufferedReader(new InputStreamReader(fis));
-            String line;
-            line = rd.readLine();
-            string = line;
+            string = rd.readLine();
             rd.close();
         } catch (Exception e1) {
 
