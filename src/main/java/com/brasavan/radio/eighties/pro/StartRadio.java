@@ -395,15 +395,15 @@ public class StartRadio extends Activity implements x_2.a_2 {
             LinearLayout linearName = new LinearLayout(this);
             linearName.setOrientation(LinearLayout.VERTICAL);
 
-            final TextView labelNr = new TextView(this);
-            labelNr.setPadding(10, 10, 10, 10);
-            labelNr.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-            labelNr.setTextColor(Color.BLACK);
-            labelNr.setText(visibleStationNames.get(x));
-            labelNr.setTypeface(typeface);
+            final TextView labelName = new TextView(this);
+            labelName.setPadding(10, 10, 10, 10);
+            labelName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
+            labelName.setTextColor(Color.BLACK);
+            labelName.setText(visibleStationNames.get(x));
+            labelName.setTypeface(typeface);
 
             linearName.setLayoutParams(tableCellParams2);
-            linearName.addView(labelNr);
+            linearName.addView(labelName);
 
             final TextView playButton = new TextView(this);
             playButton.setTypeface(typeface);
